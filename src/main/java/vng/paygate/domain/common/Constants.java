@@ -19,10 +19,7 @@ public class Constants {
     public static final String ERROR_5004 = "5004";
     public static final String ERROR_5017 = "5017";
     
-    /**
-     * Unlike its neighbours, this value is the constant's own name rather than a digit string.
-     */
-    public static final String ERROR_2105 = "ERROR_2105";
+    public static final String ERROR_2105 = "2105";
 
     public static final String LOG_CATEGORY_SCRIBE = "logScribe";
     /**

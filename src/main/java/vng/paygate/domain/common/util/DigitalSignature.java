@@ -36,8 +36,6 @@ import org.bouncycastle.openssl.PEMReader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Decoder;
-
 import vng.paygate.domain.factory.KeyFactory;
 
 public class DigitalSignature {
@@ -48,7 +46,7 @@ public class DigitalSignature {
     private final static long MAX_KEY_SIZE_BYTES = 8192;
     public static final String SHA1_WITH_RSA = "SHA1withRSA";
     public static final String MD5_WITH_RSA = "MD5withRSA";
-    private static final String SUN_JSSE = "SunJSSE";
+    private static final String SUN_JSSE = "SunRsaSign";
     private static final String SUN_JCE = "SunJCE";
     private static final String RSA = "RSA";
     private static final String RSA_PKCS1PADDING = "RSA/None/PKCS1Padding";
@@ -429,8 +427,7 @@ public class DigitalSignature {
             Signature signatureAlgorithm = Signature.getInstance(DigitalSignature.SHA1_WITH_RSA, DigitalSignature.SUN_JSSE);
             signatureAlgorithm.initVerify(cert.getPublicKey());
             signatureAlgorithm.update(rawData.getBytes());
-            BASE64Decoder decoder = new BASE64Decoder();
-            kq = signatureAlgorithm.verify(decoder.decodeBuffer(sign));
+            kq = signatureAlgorithm.verify(Base64.decodeBase64(sign));
         } catch (Exception e) {
             log.debug("Cannot verify sign", e);
         }

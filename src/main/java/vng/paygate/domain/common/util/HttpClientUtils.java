@@ -65,7 +65,7 @@ public class HttpClientUtils {
             //check if the connect is https protocol and wrap the client
             String protocol = StringUtils.substringBefore(URL, ":");
             if (protocol == null || protocol.equals("")) {
-                message = "5000||Invalid URL";
+                return "5000||Invalid URL";
             } else {
                 if (protocol.equals("https")) {
                     // httpClient now refers to the wrapped client, and that is the one shut down
@@ -149,7 +149,7 @@ public class HttpClientUtils {
             //check if the connect is https protocol and wrap the client
             String protocol = StringUtils.substringBefore(URL, ":");
             if (protocol == null || protocol.equals("")) {
-                message = "5000||Invalid URL";
+                return "5000||Invalid URL";
             } else {
                 if (protocol.equals("https")) {
                     httpClient = HttpClientWrapper.wrapClient(httpClient);

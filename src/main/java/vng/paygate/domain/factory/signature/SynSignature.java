@@ -37,6 +37,7 @@ public class SynSignature extends AbsSignature {
      */
     @Override
     public String createSignature(String clientID, String data) throws TechniqueException {
+        loadKeys();
         return ChecksumGeneration.generateChecksum(clientID, data + this.secretKey);
     }
 
@@ -46,11 +47,13 @@ public class SynSignature extends AbsSignature {
      */
     @Override
     public String createSignatureExt(String clientID, String data) throws TechniqueException {
+        loadKeys();
         return ChecksumGeneration.generateChecksum(clientID, this.secretKey + data).toUpperCase();
     }
 
     @Override
     public BoBaseResponse verifySignature(String clientID, String data, String signature) throws TechniqueException {
+        loadKeys();
         BoBaseResponse response= new BoBaseResponse();
         // "1" means the checksum matched. It is replaced by "6004" on mismatch, including when
         // signature is null.
@@ -64,6 +67,7 @@ public class SynSignature extends AbsSignature {
 
     @Override
     public BoBaseResponse verifySignatureExt(String clientID, String data, String signature) throws TechniqueException {
+        loadKeys();
         BoBaseResponse response= new BoBaseResponse();
         response.setDetailResponseCode("1");
         // Comparison is byte-for-byte, so a lowercase signature fails here even if its hex digits

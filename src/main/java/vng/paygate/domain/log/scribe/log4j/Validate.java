@@ -14,8 +14,8 @@ public final class Validate {
   }
 
   public static void positiveInteger(final int validate, final String message) {
-    // Zero passes; only negative values are rejected.
-    if (validate < 0) {
+    // Zero and negative values are rejected.
+    if (validate <= 0) {
       throwIllegalArgumentExceptionWithMessage(message);
     }
   }
