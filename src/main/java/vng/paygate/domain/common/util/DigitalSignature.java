@@ -21,6 +21,8 @@ import java.security.Security;
 import java.security.Signature;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.security.spec.EncodedKeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
@@ -28,7 +30,6 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
 
 import javax.crypto.Cipher;
-import javax.security.cert.X509Certificate;
 
 import org.apache.commons.codec.binary.Base64;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -423,7 +424,7 @@ public class DigitalSignature {
         boolean kq = false;
         try {
             FileInputStream fileInputStream = new FileInputStream(filePath);
-            X509Certificate cert = X509Certificate.getInstance(fileInputStream);
+            X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(fileInputStream);
             Signature signatureAlgorithm = Signature.getInstance(DigitalSignature.SHA1_WITH_RSA, DigitalSignature.SUN_JSSE);
             signatureAlgorithm.initVerify(cert.getPublicKey());
             signatureAlgorithm.update(rawData.getBytes());
