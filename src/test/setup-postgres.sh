@@ -2,7 +2,7 @@
 # Installs and starts PostgreSQL, then creates the role and database the tests use (run as root).
 set -e
 DB_NAME=${DB_NAME:-paygate} DB_USER=${DB_USER:-paygate} DB_PASSWORD=${DB_PASSWORD:-paygate}
-if ! command -v pg_ctlcluster >/dev/null; then
+if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1; then
     apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 service postgresql start
