@@ -32,6 +32,7 @@ public class PropertiesFactory {
             // loading throws.
             if (is != null) {
                 properties.load(is);
+                is.close();
             }
             return properties;
         } catch (Exception ex) {

@@ -108,7 +108,8 @@ public class DigitalSignature {
         } else {
             decryptedData = new String(decryptBlockUnit(bData, key), "ISO-8859-1");
         }
-        return decryptedData;
+        // ISO-8859-1 keeps each byte; the joined bytes are the UTF-8 that encrypt read
+        return new String(decryptedData.getBytes("ISO-8859-1"), "UTF-8");
     }
 
     /**
@@ -135,8 +136,7 @@ public class DigitalSignature {
 
             return cipherData;
         } catch (Exception ex) {
-            System.out.println(ex.getMessage());
-            return null;
+            throw new IllegalArgumentException("Cannot encrypt block", ex);
         }
     }
 
@@ -148,10 +148,8 @@ public class DigitalSignature {
 
             return dectyptedText;
         } catch (Exception ex) {
-            ex.printStackTrace();
-
+            throw new IllegalArgumentException("Cannot decrypt block", ex);
         }
-        return "".getBytes();
     }
 
     public static byte[] reverse(byte[] array) {

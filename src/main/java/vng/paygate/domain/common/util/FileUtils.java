@@ -48,7 +48,7 @@ public class FileUtils {
 				writer.write(buffer, 0, n);
 			}
 		} catch (IOException ex) {
-			log.error(null, ex);
+			throw new IllegalStateException("Cannot read stream", ex);
 		} finally {
 			try {
 				is.close();

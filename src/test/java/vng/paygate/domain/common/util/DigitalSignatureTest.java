@@ -3,6 +3,7 @@ package vng.paygate.domain.common.util;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Paths;
@@ -31,13 +32,16 @@ class DigitalSignatureTest {
 
     @Test
     void encryptAndDecryptInBlocks() throws Exception {
-        String shortData = "orderNo=1001";
-        String longData = StringUtils.repeat("0123456789", 25);
+        String shortData = "orderNo=1001|Thanh toán";
+        String longData = "0" + StringUtils.repeat("á", 125);
         assertEquals(shortData, DigitalSignature.decrypt(DigitalSignature.encrypt(shortData, pair.getPublic()), pair.getPrivate()));
-        // 250 bytes: three blocks of at most 100 bytes, each 128 bytes once encrypted
+        // 251 UTF-8 bytes, the 50th "á" split between the first two blocks: three blocks of at most
+        // 100 bytes, each 128 bytes once encrypted
         String encrypted = DigitalSignature.encrypt(longData, pair.getPublic());
         assertEquals(3 * 128, Base64.decodeBase64(encrypted).length);
         assertEquals(longData, DigitalSignature.decrypt(encrypted, pair.getPrivate()));
+        assertThrows(IllegalArgumentException.class,
+                () -> DigitalSignature.decrypt(Base64.encodeBase64String(new byte[128]), pair.getPrivate()));
     }
 
     @Test

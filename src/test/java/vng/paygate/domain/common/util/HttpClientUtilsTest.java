@@ -25,12 +25,19 @@ class HttpClientUtilsTest {
     private static HttpsServer https;
 
     /**
-     * A partner: /pay answers with the method and the headers it got, /fail with status 500.
+     * A partner: /pay answers with the method and the headers it got, /fail with status 500, /cut
+     * with a body that breaks off before its declared length.
      */
     static void partner(HttpServer server) {
         server.createContext("/pay", exchange -> answer(exchange, 200, exchange.getRequestMethod() + " "
                 + exchange.getRequestHeaders().getFirst("username") + " " + exchange.getRequestHeaders().getFirst("token")));
         server.createContext("/fail", exchange -> answer(exchange, 500, "failed"));
+        server.createContext("/cut", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write("part".getBytes());
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
         server.start();
     }
 
@@ -69,6 +76,7 @@ class HttpClientUtilsTest {
         String url = "http://127.0.0.1:" + http.getAddress().getPort();
         assertEquals("POST paygate-user paygate-token", HttpClientUtils.invokeURL(url + "/pay"));
         assertEquals("5000||Invoke url failed", HttpClientUtils.invokeURL(url + "/fail"));
+        assertEquals("", HttpClientUtils.invokeURL(url + "/cut"));
         assertEquals("5000||Invalid URL", HttpClientUtils.invokeURL(""));
     }
 
