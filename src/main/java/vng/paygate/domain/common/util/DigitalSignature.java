@@ -47,12 +47,12 @@ public class DigitalSignature {
     private final static long MAX_KEY_SIZE_BYTES = 8192;
     public static final String SHA1_WITH_RSA = "SHA1withRSA";
     public static final String MD5_WITH_RSA = "MD5withRSA";
-    private static final String SUN_JSSE = "SunRsaSign";
+    private static final String SUN_RSA_SIGN = "SunRsaSign";
     private static final String SUN_JCE = "SunJCE";
     private static final String RSA = "RSA";
     private static final String RSA_PKCS1PADDING = "RSA/None/PKCS1Padding";
-    private static final int blockSize_100 = 100;
-    private static final int blockSize_128 = 128;
+    private static final int PLAIN_BLOCK_SIZE = 100;
+    private static final int CIPHER_BLOCK_SIZE = 128;
 
     public static void main(String[] args) throws Exception {
 
@@ -74,10 +74,10 @@ public class DigitalSignature {
         byte[] bData = data.getBytes("UTF-8");
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        if (bData.length > blockSize_100) {
-            for (int index = 0; index < bData.length; index += blockSize_100) {
+        if (bData.length > PLAIN_BLOCK_SIZE) {
+            for (int index = 0; index < bData.length; index += PLAIN_BLOCK_SIZE) {
                 int from = index;
-                int to = (index + blockSize_100 < bData.length) ? (index + blockSize_100) : bData.length;
+                int to = (index + PLAIN_BLOCK_SIZE < bData.length) ? (index + PLAIN_BLOCK_SIZE) : bData.length;
                 byte[] buf = copyBytes(bData, from, to);
                 buf = encryptBlockUnit(buf, key);
                 baos.write(buf);
@@ -97,10 +97,10 @@ public class DigitalSignature {
         byte[] bData = Base64.decodeBase64(data);
 
         String decryptedData = "";
-        if (bData.length > blockSize_128) {
-            for (int index = 0; index < bData.length; index += blockSize_128) {
+        if (bData.length > CIPHER_BLOCK_SIZE) {
+            for (int index = 0; index < bData.length; index += CIPHER_BLOCK_SIZE) {
                 int from = index;
-                int to = (index + blockSize_128 < bData.length) ? (index + blockSize_128) : bData.length;
+                int to = (index + CIPHER_BLOCK_SIZE < bData.length) ? (index + CIPHER_BLOCK_SIZE) : bData.length;
                 System.out.println("from: " + from + " to: " + to);
                 byte[] buf = copyBytes(bData, from, to);
                 decryptedData += new String(decryptBlockUnit(buf, key), "ISO-8859-1");
@@ -116,8 +116,7 @@ public class DigitalSignature {
      * Copy array from index from (inclusive) to index to (exclusive)
      */
     public static byte[] copyBytes(byte[] arr, int from, int to) {
-        byte[] newArr = null;
-        newArr = new byte[to - from];
+        byte[] newArr = new byte[to - from];
         int j = 0;
         for (int i = from; i < to; i++) {
             newArr[j++] = arr[i];
@@ -144,9 +143,9 @@ public class DigitalSignature {
         try {
             Cipher cipher = Cipher.getInstance(RSA);
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] dectyptedText = cipher.doFinal(data);
+            byte[] decryptedText = cipher.doFinal(data);
 
-            return dectyptedText;
+            return decryptedText;
         } catch (Exception ex) {
             throw new IllegalArgumentException("Cannot decrypt block", ex);
         }
@@ -188,7 +187,7 @@ public class DigitalSignature {
 
     public static String signData(String algorithm, String data, PrivateKey key) throws Exception {
         byte[] bData = data.getBytes("UTF-8");
-        Signature signer = Signature.getInstance(algorithm, SUN_JSSE);
+        Signature signer = Signature.getInstance(algorithm, SUN_RSA_SIGN);
         signer.initSign(key);
         signer.update(bData);
         byte[] signedData = signer.sign();
@@ -199,7 +198,7 @@ public class DigitalSignature {
     }
 
     public static String signData(String algorithm, byte[] data, PrivateKey key) throws Exception {
-        Signature signer = Signature.getInstance(algorithm, SUN_JSSE);
+        Signature signer = Signature.getInstance(algorithm, SUN_RSA_SIGN);
         signer.initSign(key);
         signer.update(data);
         byte[] signedData = signer.sign();
@@ -221,23 +220,23 @@ public class DigitalSignature {
             throws Exception {
 
         byte[] bData = data.getBytes("UTF-8");
-        byte[] bSing = Base64.decodeBase64(sig);
+        byte[] bSig = Base64.decodeBase64(sig);
 
-        Signature signer = Signature.getInstance(algorithm, SUN_JSSE);
+        Signature signer = Signature.getInstance(algorithm, SUN_RSA_SIGN);
         signer.initVerify(key);
         signer.update(bData);
-        return (signer.verify(bSing));
+        return (signer.verify(bSig));
     }
 
     public static boolean verifySig(String algorithm, byte[] data, PublicKey key, String sig)
             throws Exception {
 
-        byte[] bSing = Base64.decodeBase64(sig);
+        byte[] bSig = Base64.decodeBase64(sig);
 
-        Signature signer = Signature.getInstance(algorithm, SUN_JSSE);
+        Signature signer = Signature.getInstance(algorithm, SUN_RSA_SIGN);
         signer.initVerify(key);
         signer.update(data);
-        return (signer.verify(bSing));
+        return (signer.verify(bSig));
     }
 
     public static boolean verifySig(String data, PublicKey key, String sig)
@@ -276,8 +275,7 @@ public class DigitalSignature {
 
             EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(privateKeyBytes);
 
-            java.security.KeyFactory keyFactory;
-            keyFactory = java.security.KeyFactory.getInstance(RSA, SUN_JSSE);
+            java.security.KeyFactory keyFactory = java.security.KeyFactory.getInstance(RSA, SUN_RSA_SIGN);
 
             PrivateKey privateKey = keyFactory.generatePrivate(privateKeySpec);
 
@@ -306,8 +304,7 @@ public class DigitalSignature {
             BigInteger exponent = new BigInteger(1, exponentBytes);
             RSAPublicKeySpec publicKeySpec = new RSAPublicKeySpec(modulus, exponent);
 
-            java.security.KeyFactory keyFactory;
-            keyFactory = java.security.KeyFactory.getInstance(RSA, SUN_JSSE);
+            java.security.KeyFactory keyFactory = java.security.KeyFactory.getInstance(RSA, SUN_RSA_SIGN);
             PublicKey publicKey = keyFactory.generatePublic(publicKeySpec);
 
             return publicKey;
@@ -322,10 +319,8 @@ public class DigitalSignature {
         try {
 
             File pkcsKeyFile = new File(publicKeyPath);
-            java.security.KeyFactory keyFactory;
-            keyFactory = null;
-            byte[] keyFileBytes;
-            keyFileBytes = null;
+            java.security.KeyFactory keyFactory = null;
+            byte[] keyFileBytes = null;
             FileInputStream is = null;
             if (!pkcsKeyFile.exists()) {
                 throw new FileNotFoundException("RSA key file not found!");
@@ -402,7 +397,7 @@ public class DigitalSignature {
         char[] passwordChars = pfxPassword.toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         keyStore.load(fileInputStream, passwordChars);
-        PrivateKey privateKey = (PrivateKey) keyStore.getKey((String) keyStore.aliases().nextElement(), passwordChars);
+        PrivateKey privateKey = (PrivateKey) keyStore.getKey(keyStore.aliases().nextElement(), passwordChars);
         return privateKey;
     }
 
@@ -423,7 +418,7 @@ public class DigitalSignature {
         try {
             FileInputStream fileInputStream = new FileInputStream(filePath);
             X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(fileInputStream);
-            Signature signatureAlgorithm = Signature.getInstance(DigitalSignature.SHA1_WITH_RSA, DigitalSignature.SUN_JSSE);
+            Signature signatureAlgorithm = Signature.getInstance(DigitalSignature.SHA1_WITH_RSA, DigitalSignature.SUN_RSA_SIGN);
             signatureAlgorithm.initVerify(cert.getPublicKey());
             signatureAlgorithm.update(rawData.getBytes());
             kq = signatureAlgorithm.verify(Base64.decodeBase64(sign));
@@ -435,7 +430,7 @@ public class DigitalSignature {
     }
 
     public static String signDataExt(String algorithm, byte[] data, PrivateKey key) throws Exception {
-        Signature signer = Signature.getInstance(algorithm, SUN_JSSE);
+        Signature signer = Signature.getInstance(algorithm, SUN_RSA_SIGN);
         signer.initSign(key);
         signer.update(data);
         byte[] signedData = signer.sign();
@@ -449,12 +444,12 @@ public class DigitalSignature {
     public static boolean verifySigExt(String algorithm, String data, PublicKey key, String sig)
             throws Exception {
 
-        byte[] bSing = Base64.decodeBase64(sig);
+        byte[] bSig = Base64.decodeBase64(sig);
         byte[] bData = Base64.decodeBase64(data);
 
-        Signature signer = Signature.getInstance(algorithm, SUN_JSSE);
+        Signature signer = Signature.getInstance(algorithm, SUN_RSA_SIGN);
         signer.initVerify(key);
         signer.update(bData);
-        return (signer.verify(bSing));
+        return (signer.verify(bSig));
     }
 }
