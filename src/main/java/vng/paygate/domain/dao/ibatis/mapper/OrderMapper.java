@@ -3,7 +3,7 @@ package vng.paygate.domain.dao.ibatis.mapper;
 import java.util.Map;
 
 /**
- * Implemented by the iBatis mapper framework, which binds the method name to its statement id.
+ * Implemented by MyBatis, which binds the method name to its statement id.
  */
 public interface OrderMapper {
 
