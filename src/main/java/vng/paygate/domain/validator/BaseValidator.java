@@ -8,6 +8,7 @@ import org.apache.commons.lang.StringUtils;
 
 import vng.paygate.domain.bo.BoBase;
 import vng.paygate.domain.bo.BoBaseResponse;
+import vng.paygate.domain.common.Constants;
 
 public class BaseValidator<T extends BoBase> {
     protected net.sf.oval.IValidator validator;
@@ -20,7 +21,7 @@ public class BaseValidator<T extends BoBase> {
         BoBaseResponse result = new BoBaseResponse();
         if(lstViolations.isEmpty()) {
             // "1" marks success, the same code verifyRequireParams uses.
-            result.setDetailResponseCode("1");
+            result.setDetailResponseCode(Constants.RESPONSE_CODE_1);
             return result;
         }
         
@@ -41,10 +42,10 @@ public class BaseValidator<T extends BoBase> {
         for (String param : params) {
             // Whitespace-only counts as missing, and the first missing value stops the scan.
             if (param == null || StringUtils.isBlank(param)) {
-                return "6100";
+                return Constants.ERROR_6100;
             }
         }
         // No params at all also counts as success.
-        return "1";
+        return Constants.RESPONSE_CODE_1;
     }
 }
