@@ -44,13 +44,13 @@ public class KeyFactory {
     /**
      * Two-key overload: the list order is public key at index 0, private key at index 1.
      */
-    private static List<Key> loadKeys(String commmerceCode, String publicKey, String privateKey) {
+    private static List<Key> loadKeys(String commerceCode, String publicKey, String privateKey) {
         Key pKey = DigitalSignature.loadDotNetPublicKey(publicKey);
         Key priKey = DigitalSignature.loadPrivateKey(privateKey);
         List kList = new ArrayList();
         kList.add(pKey);
         kList.add(priKey);
-        keyMap.put(commmerceCode, kList);
+        keyMap.put(commerceCode, kList);
         return kList;
     }
 
@@ -78,7 +78,7 @@ public class KeyFactory {
      * Three-key overload: index 0 is the signing public key, 1 the encryption public key, 2 the
      * private key.
      */
-    private static List<Key> loadKeys(String commmerceCode, String signPublicKey, String enPublicKey,
+    private static List<Key> loadKeys(String commerceCode, String signPublicKey, String enPublicKey,
             String privateKey) {
         Key signPKey = DigitalSignature.loadDotNetPublicKey(signPublicKey);
         Key enPKey = DigitalSignature.loadDotNetPublicKey(enPublicKey);
@@ -88,7 +88,7 @@ public class KeyFactory {
         kList.add(signPKey);
         kList.add(enPKey);
         kList.add(priKey);
-        keyMap.put(commmerceCode, kList);
+        keyMap.put(commerceCode, kList);
         return kList;
     }
 

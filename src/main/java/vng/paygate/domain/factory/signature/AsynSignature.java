@@ -10,6 +10,7 @@ import java.util.Properties;
 import org.apache.commons.codec.binary.Base64;
 
 import vng.paygate.domain.bo.BoBaseResponse;
+import vng.paygate.domain.common.Constants;
 import vng.paygate.domain.common.util.DigitalSignature;
 import vng.paygate.domain.exception.TechniqueException;
 import vng.paygate.domain.factory.PropertiesFactory;
@@ -23,8 +24,8 @@ public class AsynSignature extends AbsSignature {
     /**
      * Stores the properties file name and file path in fields inherited from AbsSignature.
      */
-    public AsynSignature(String p, String filePath) {
-        this.propertiesFileName = p;
+    public AsynSignature(String propertiesFileName, String filePath) {
+        this.propertiesFileName = propertiesFileName;
         this.asynFilePath = filePath;
     }
 
@@ -32,14 +33,14 @@ public class AsynSignature extends AbsSignature {
      * The key file names come from banknet.properties; the files lie in asynFilePath.
      */
     private Map<String, String> loadKeys() throws Exception {
-        Properties tcpro = PropertiesFactory.getProperties(1, this.getClass());
-        if (tcpro == null) {
+        Properties properties = PropertiesFactory.getProperties(1, this.getClass());
+        if (properties == null) {
             throw new TechniqueException("Can't load properties file");
         }
         String name = this.propertiesFileName.toLowerCase();
         Map<String, String> key = new HashMap<String, String>();
-        key.put("publicKey", new File(this.asynFilePath, tcpro.getProperty(name + ".publickey")).getPath());
-        key.put("privateKey", new File(this.asynFilePath, tcpro.getProperty(name + ".privatekey")).getPath());
+        key.put("publicKey", new File(this.asynFilePath, properties.getProperty(name + ".publickey")).getPath());
+        key.put("privateKey", new File(this.asynFilePath, properties.getProperty(name + ".privatekey")).getPath());
         return key;
     }
 
@@ -56,7 +57,7 @@ public class AsynSignature extends AbsSignature {
      */
     private static BoBaseResponse verified(boolean valid) {
         BoBaseResponse response = new BoBaseResponse();
-        response.setDetailResponseCode(valid ? "1" : "6004");
+        response.setDetailResponseCode(valid ? Constants.RESPONSE_CODE_1 : Constants.ERROR_6004);
         return response;
     }
 

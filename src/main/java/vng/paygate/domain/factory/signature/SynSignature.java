@@ -7,14 +7,15 @@ import java.util.Map;
 import java.util.Properties;
 
 import vng.paygate.domain.bo.BoBaseResponse;
+import vng.paygate.domain.common.Constants;
 import vng.paygate.domain.common.util.ChecksumGeneration;
 import vng.paygate.domain.exception.TechniqueException;
 import vng.paygate.domain.factory.PropertiesFactory;
 
 public class SynSignature extends AbsSignature {
 
-    public SynSignature(String p) {
-        this.propertiesFileName = p;
+    public SynSignature(String propertiesFileName) {
+        this.propertiesFileName = propertiesFileName;
     }
 
     public SynSignature() {
@@ -22,11 +23,11 @@ public class SynSignature extends AbsSignature {
     }
     
     private Map<String,String> loadKeys() throws TechniqueException{
-        Properties tcpro = PropertiesFactory.getProperties(1, this.getClass());
-        if (tcpro==null) {
+        Properties properties = PropertiesFactory.getProperties(1, this.getClass());
+        if (properties==null) {
             throw new TechniqueException("Can't load properties file");
         }
-        this.secretKey= tcpro.getProperty(this.propertiesFileName.toLowerCase() + ".secretkey");
+        this.secretKey= properties.getProperty(this.propertiesFileName.toLowerCase() + ".secretkey");
         Map<String,String> key= new HashMap<String, String>();
         key.put("secretKey", this.secretKey);
         return key;
@@ -57,10 +58,10 @@ public class SynSignature extends AbsSignature {
         BoBaseResponse response= new BoBaseResponse();
         // "1" means the checksum matched. It is replaced by "6004" on mismatch, including when
         // signature is null.
-        response.setDetailResponseCode("1");
+        response.setDetailResponseCode(Constants.RESPONSE_CODE_1);
         String gcs= ChecksumGeneration.generateChecksum(clientID, data + this.secretKey);
         if (!checksumMatches(gcs, signature)) {
-            response.setDetailResponseCode("6004");
+            response.setDetailResponseCode(Constants.ERROR_6004);
         }
         return response;
     }
@@ -69,12 +70,12 @@ public class SynSignature extends AbsSignature {
     public BoBaseResponse verifySignatureExt(String clientID, String data, String signature) throws TechniqueException {
         loadKeys();
         BoBaseResponse response= new BoBaseResponse();
-        response.setDetailResponseCode("1");
+        response.setDetailResponseCode(Constants.RESPONSE_CODE_1);
         // Comparison is byte-for-byte, so a lowercase signature fails here even if its hex digits
         // match.
         String gcs= ChecksumGeneration.generateChecksum(clientID, this.secretKey + data).toUpperCase();
         if (!checksumMatches(gcs, signature)) {
-            response.setDetailResponseCode("6004");
+            response.setDetailResponseCode(Constants.ERROR_6004);
         }
         return response;
     }
